@@ -1,0 +1,38 @@
+package com.norlevex.app.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+
+import com.norlevex.app.ui.screens.QiblaScreen
+import com.norlevex.app.util.ThemeManager
+
+/**
+ * Route strings here must match NavigateToQibla's "qibla" and the bottomNavItems routes, or
+ * selection and navigation fail.
+ */
+internal class NorlevexNavRoutes(
+    private val navController: NavHostController,
+    private val onThemeModeChange: (ThemeManager.ThemeMode) -> Unit
+) : (
+        @JvmSuppressWildcards
+        NavGraphBuilder
+    ) -> Unit {
+    override fun invoke(navHost: NavGraphBuilder) = with(navHost) {
+        composable(
+            route = "home",
+            content = HomeRoute(navController)
+        )
+
+        // QiblaScreen takes no arguments and does not read the back stack entry.
+        composable(
+            route = "qibla",
+            content = { QiblaScreen() }
+        )
+
+        composable(
+            route = "settings",
+            content = SettingsRoute(onThemeModeChange)
+        )
+    }
+}

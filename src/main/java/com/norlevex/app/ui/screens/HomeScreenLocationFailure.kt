@@ -1,0 +1,19 @@
+package com.norlevex.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class HomeScreenLocationFailure internal constructor(
+  private val locationText: MutableState<String>,
+  private val locationFailed: MutableState<Boolean>,
+  private val locationReady: MutableState<Boolean>,
+) : Function0<Unit> {
+  /**
+   * A failure still sets ready, which ends the loading state, and failed makes the card show the
+   * error.
+   */
+  override fun invoke() {
+    locationText.value = "تعذر تحديد الموقع"
+    locationFailed.value = true
+    locationReady.value = true
+  }
+}

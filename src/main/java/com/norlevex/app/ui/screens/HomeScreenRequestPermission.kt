@@ -1,0 +1,15 @@
+package com.norlevex.app.ui.screens
+
+import android.Manifest
+import androidx.activity.compose.ManagedActivityResultLauncher
+
+internal class HomeScreenRequestPermission internal constructor(
+  private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+) : Function0<Unit> {
+  /**
+   * Asks for fine location. The boolean result goes to wherever this launcher was registered.
+   */
+  override fun invoke() {
+    permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+  }
+}
