@@ -27,7 +27,7 @@ internal class NorlevexNavRoutes(
         // QiblaScreen takes no arguments and does not read the back stack entry.
         composable(
             route = "qibla",
-            content = { QiblaScreen() }
+            content = ComposableSingletonsNavGraphKt.lambda_1
         )
 
         composable(

@@ -1,8 +1,10 @@
 package com.norlevex.app.util
 
+import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
+import kotlin.math.sqrt
 
 /**
  * Calculates the bearing from user's location to Kaaba (Mecca: 21.4225° N, 39.8262° E)
@@ -32,6 +34,17 @@ object QiblaCalculator {
         // Maps to [0, 360), e.g. -45 → 315.
         bearing = (bearing + 360) % 360
         return bearing.toFloat()
+    }
+
+    /**
+     * Great-circle (haversine) distance in km from the user's location to the Kaaba.
+     */
+    fun distanceToKaaba(latitude: Double, longitude: Double): Double {
+        val dLat = Math.toRadians(KAABA_LAT - latitude)
+        val dLon = Math.toRadians(KAABA_LON - longitude)
+        val a = sin(dLat / 2) * sin(dLat / 2) +
+            cos(Math.toRadians(latitude)) * cos(Math.toRadians(KAABA_LAT)) * sin(dLon / 2) * sin(dLon / 2)
+        return 2 * 6371.0 * asin(sqrt(a))
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -16,25 +16,16 @@ import androidx.compose.ui.unit.dp
  */
 internal class HomeScreenQiblaButtonItem internal constructor(
   private val onNavigateToQibla: () -> Unit,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-  override fun invoke(
-    scope: LazyItemScope,
-    composer: Composer,
-    changed: Int,
-  ) {
-    val dirty = changed
-    // Skips only when nothing changed and the composer allows skipping.
-    if ((dirty and 0x51) != 16 || !composer.skipping) {
-      // The button content is a shared lambda, so it is not rebuilt here.
-      Button(
-        onClick = onNavigateToQibla,
-        modifier = Modifier.fillMaxWidth().height(56.dp),
-        shape = RoundedCornerShape(16.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-        content = ComposableSingletonsHomeScreenKt.lambda_1
-      )
-    } else {
-      composer.skipToGroupEnd()
-    }
+) {
+  @Composable
+  operator fun LazyItemScope.invoke() {
+    // The button content is a shared lambda, so it is not rebuilt here.
+    Button(
+      onClick = onNavigateToQibla,
+      modifier = Modifier.fillMaxWidth().height(56.dp),
+      shape = RoundedCornerShape(16.dp),
+      colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
+      content = ComposableSingletonsHomeScreenKt.lambda_1
+    )
   }
 }
