@@ -18,9 +18,7 @@ import androidx.core.content.ContextCompat
 @SuppressLint("MissingPermission")
 fun fetchLocation(context: Context, onResult: (Location?) -> Unit) {
     val manager = context.getSystemService(LocationManager::class.java)
-    if (manager == null || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-        != PackageManager.PERMISSION_GRANTED
-    ) {
+    if (manager == null || !hasLocationPermission(context)) {
         onResult(null)
         return
     }
@@ -34,3 +32,9 @@ fun fetchLocation(context: Context, onResult: (Location?) -> Unit) {
         manager.requestSingleUpdate(provider, LocationListener { onResult(it) }, Looper.getMainLooper())
     }
 }
+
+/**
+ * Whether ACCESS_FINE_LOCATION is held.
+ */
+fun hasLocationPermission(context: Context): Boolean =
+    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

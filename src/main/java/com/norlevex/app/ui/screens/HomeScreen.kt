@@ -1,7 +1,5 @@
 package com.norlevex.app.ui.screens
 
-import android.Manifest
-import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -27,10 +25,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import com.norlevex.app.R
 import com.norlevex.app.util.PrayerTimesCalculator.PrayerEntry
 import com.norlevex.app.util.fetchLocation
+import com.norlevex.app.util.hasLocationPermission
 import java.time.chrono.HijrahDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -49,12 +47,7 @@ fun HomeScreen(onQiblaClick: () -> Unit) {
     val locationText = remember { mutableStateOf("") }
     val locationReady = remember { mutableStateOf(false) }
     val locationFailed = remember { mutableStateOf(false) }
-    val hasPermission = remember {
-        mutableStateOf(
-            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED
-        )
-    }
+    val hasPermission = remember { mutableStateOf(hasLocationPermission(context)) }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         hasPermission.value = granted
         if (granted) {

@@ -2,7 +2,6 @@ package com.norlevex.app.ui.screens
 
 import android.Manifest
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -36,13 +35,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.norlevex.app.R
 import com.norlevex.app.ui.components.CompassView
 import com.norlevex.app.util.QiblaCalculator
 import com.norlevex.app.util.fetchLocation
+import com.norlevex.app.util.hasLocationPermission
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -56,12 +55,7 @@ fun QiblaScreen() {
     val location = remember { mutableStateOf<Location?>(null) }
     val locationText = remember { mutableStateOf("") }
     val locationReady = remember { mutableStateOf(false) }
-    val hasPermission = remember {
-        mutableStateOf(
-            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED
-        )
-    }
+    val hasPermission = remember { mutableStateOf(hasLocationPermission(context)) }
     var deniedForGood by remember { mutableStateOf(false) }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         hasPermission.value = granted
@@ -156,8 +150,9 @@ fun QiblaScreen() {
                 Text(locationText.value, color = MaterialTheme.colorScheme.error)
             }
             else -> {
-                val bearing = QiblaCalculator.calculateBearing(loc.latitude, loc.longitude)
-                val distance = QiblaCalculator.distanceToKaaba(loc.latitude, loc.longitude)
+                // Remembered per location: the heading recomposes this screen at the sensor's rate.
+                val bearing = remember(loc) { QiblaCalculator.calculateBearing(loc.latitude, loc.longitude) }
+                val distance = remember(loc) { QiblaCalculator.distanceToKaaba(loc.latitude, loc.longitude) }
                 Text(stringResource(R.string.location_determined), color = MaterialTheme.colorScheme.primary)
                 Text(stringResource(R.string.current_location))
                 Text(String.format(Locale.US, "%.4f, %.4f", loc.latitude, loc.longitude))
