@@ -1,5 +1,6 @@
 package com.norlevex.app
 
+import android.graphics.Bitmap
 import android.hardware.SensorManager
 import android.provider.Settings
 import androidx.compose.ui.test.hasText
@@ -11,12 +12,16 @@ import androidx.compose.ui.test.performScrollTo
 import com.norlevex.app.AppHarness.tab
 import com.norlevex.app.util.QiblaCalculator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.cos
 import kotlin.math.roundToInt
+import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 class QiblaScreenTest {
@@ -60,6 +65,26 @@ class QiblaScreenTest {
         shadowOf(manager).listeners.forEach { it.onAccuracyChanged(sensor, SensorManager.SENSOR_STATUS_ACCURACY_LOW) }
         compose.onNodeWithText("دقة البوصلة: منخفضة").assertExists()
         compose.onNodeWithText("حرّك الهاتف على شكل الرقم 8 لمعايرة البوصلة").assertExists()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun kaabaMarkSitsAtTheQiblaBearingOnTheDial() {
+        AppHarness.addRotationSensor()
+        AppHarness.grantLocation(0.0, 10.0)
+        val scenario = AppHarness.launch()
+        compose.tab("القبلة").performClick()
+        val bearing = QiblaCalculator.calculateBearing(0.0, 10.0)
+        val centre = compose.onNodeWithText("${bearing.toInt()}°").performScrollTo().fetchSemanticsNode().boundsInWindow.center
+        lateinit var image: Bitmap
+        scenario.onActivity { image = AppHarness.screenshot(it) }
+        // The square's lower part, 92dp from the dial's centre, below its stripe.
+        val r = 92 * AppHarness.app.resources.displayMetrics.density
+        fun pixelAt(degrees: Float) = Math.toRadians(degrees.toDouble()).let {
+            image.getPixel((centre.x + r * sin(it)).roundToInt(), (centre.y - r * cos(it)).roundToInt())
+        }
+        assertEquals(0xFFD4AF37.toInt(), pixelAt(bearing))
+        assertNotEquals(0xFFD4AF37.toInt(), pixelAt(0f))
     }
 
     @Test

@@ -256,9 +256,9 @@ fun CompassView(
             }
 
             // ─── Kaaba Icon at Qibla ───
-            rotate(degrees = -animatedRotation, pivot = center) {
-                // This block rotates with the dial, so the square always sits at the dial's 0°
-                // mark, not at qiblaBearing.
+            rotate(degrees = qiblaBearing - animatedRotation, pivot = center) {
+                // This block rotates with the dial, so the square sits at the dial's qiblaBearing
+                // mark, where the arrow points.
                 val kaabaSize = 14.dp.toPx()
                 // The square is placed 34dp in from the rim, inside the 22dp major ticks.
                 val kaabaY = cy - radius + 34.dp.toPx()
