@@ -11,6 +11,6 @@ import com.norlevex.app.ui.screens.QiblaScreen
  */
 internal object ComposableSingletonsNavGraphKt {
   // Content of the qibla destination
-  internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val qiblaContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       { QiblaScreen() }
 }

@@ -5,5 +5,5 @@ internal object NegativeThirdOffsetExit : (Int) -> Int {
     /**
      * Integer division truncates toward zero: width 1080 gives -360, and width 1000 gives -333.
      */
-    override fun invoke(p1: Int): Int = -p1 / 3
+    override fun invoke(fullWidth: Int): Int = -fullWidth / 3
 }

@@ -18,7 +18,7 @@ internal class NorlevexNavRoutes(
         @JvmSuppressWildcards
         NavGraphBuilder
     ) -> Unit {
-    override fun invoke(navHost: NavGraphBuilder) = with(navHost) {
+    override fun invoke(graphBuilder: NavGraphBuilder) = with(graphBuilder) {
         composable(
             route = "home",
             content = HomeRoute(navController)
@@ -27,7 +27,7 @@ internal class NorlevexNavRoutes(
         // QiblaScreen takes no arguments and does not read the back stack entry.
         composable(
             route = "qibla",
-            content = ComposableSingletonsNavGraphKt.lambda_1
+            content = ComposableSingletonsNavGraphKt.qiblaContent
         )
 
         composable(

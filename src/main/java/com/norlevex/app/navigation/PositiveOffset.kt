@@ -5,5 +5,5 @@ internal object PositiveOffset : (Int) -> Int {
     /**
      * Returns the full width unchanged: width 1080 starts the screen at x = 1080.
      */
-    override fun invoke(p1: Int): Int = p1
+    override fun invoke(fullWidth: Int): Int = fullWidth
 }

@@ -11,6 +11,6 @@ import androidx.navigation.NavBackStackEntry
  * argument is not read.
  */
 internal object SlideInFromEnd : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
         slideInHorizontally(tween(300), PositiveOffset)
 }

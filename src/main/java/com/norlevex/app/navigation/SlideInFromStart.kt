@@ -11,6 +11,6 @@ import androidx.navigation.NavBackStackEntry
  * together.
  */
 internal object SlideInFromStart : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
         slideInHorizontally(tween(300), NegativeThirdOffsetEnter)
 }

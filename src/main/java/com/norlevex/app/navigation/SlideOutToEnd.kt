@@ -10,6 +10,6 @@ import androidx.navigation.NavBackStackEntry
  * Moves the leaving screen fully off to the right over 300 ms. The scope argument is unused.
  */
 internal object SlideOutToEnd : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         slideOutHorizontally(tween(300), PositiveOffsetExit)
 }

@@ -11,6 +11,6 @@ import androidx.navigation.NavBackStackEntry
  * duration.
  */
 internal object SlideOutToStart : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         slideOutHorizontally(tween(300), NegativeThirdOffsetExit)
 }

@@ -174,7 +174,7 @@ object PrayerTimesCalculator {
         }
 
         // Dhuhr
-        val dhur = timeToMs(0.0, tzOffset)
+        val dhuhr = timeToMs(0.0, tzOffset)
         // Sunrise / Sunset (correction -0.833°)
         val haSunrise = hourAngle(-0.833)
         // -0.833° is the standard sunrise/sunset altitude, covering refraction and the solar
@@ -201,7 +201,7 @@ object PrayerTimesCalculator {
         }
 
         // The order must match the indices read in calculate.
-        return longArrayOf(fajr, sunrise, dhur, asr, sunset, isha)
+        return longArrayOf(fajr, sunrise, dhuhr, asr, sunset, isha)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.norlevex.app.R
  */
 internal object ComposableSingletonsHomeScreenKt {
   // Content of the qibla button: a compass icon and its label
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val qiblaButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Explore, contentDescription = null)
     Spacer(Modifier.width(8.dp))
     Text(stringResource(R.string.open_compass))

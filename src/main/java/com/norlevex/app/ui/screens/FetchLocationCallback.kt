@@ -9,7 +9,7 @@ internal class FetchLocationCallback(
     /**
      * A null location counts as failure, so exactly one callback runs per result.
      */
-    override fun invoke(it: Location?) {
-        if (it != null) onResult(it) else onError()
+    override fun invoke(location: Location?) {
+        if (location != null) onResult(location) else onError()
     }
 }

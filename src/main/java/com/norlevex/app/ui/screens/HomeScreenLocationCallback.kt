@@ -12,8 +12,8 @@ internal class HomeScreenLocationCallback internal constructor(
    * Sets ready only after text and times are filled, so code that checks the ready flag finds both
    * already set.
    */
-  override fun invoke(loc: String, times: List<PrayerEntry>) {
-    locationText.value = loc
+  override fun invoke(text: String, times: List<PrayerEntry>) {
+    locationText.value = text
     prayerTimes.value = times
     locationReady.value = true
   }

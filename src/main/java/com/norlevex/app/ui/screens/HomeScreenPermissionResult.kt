@@ -11,8 +11,8 @@ internal class HomeScreenPermissionResult internal constructor(
   /**
    * Same update order as the location callback: ready is set last, after text and times.
    */
-  override fun invoke(loc: String, times: List<PrayerEntry>) {
-    locationText.value = loc
+  override fun invoke(text: String, times: List<PrayerEntry>) {
+    locationText.value = text
     prayerTimes.value = times
     locationReady.value = true
   }

@@ -25,7 +25,7 @@ internal class HomeScreenQiblaButtonItem internal constructor(
       modifier = Modifier.fillMaxWidth().height(56.dp),
       shape = RoundedCornerShape(16.dp),
       colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-      content = ComposableSingletonsHomeScreenKt.lambda_1
+      content = ComposableSingletonsHomeScreenKt.qiblaButtonContent
     )
   }
 }
