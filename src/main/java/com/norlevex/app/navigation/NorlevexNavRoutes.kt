@@ -14,10 +14,7 @@ import com.norlevex.app.util.ThemeManager
 internal class NorlevexNavRoutes(
     private val navController: NavHostController,
     private val onThemeModeChange: (ThemeManager.ThemeMode) -> Unit
-) : (
-        @JvmSuppressWildcards
-        NavGraphBuilder
-    ) -> Unit {
+) : (NavGraphBuilder) -> Unit {
     override fun invoke(graphBuilder: NavGraphBuilder) = with(graphBuilder) {
         composable(
             route = "home",

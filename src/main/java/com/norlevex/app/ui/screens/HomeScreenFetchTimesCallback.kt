@@ -4,10 +4,10 @@ import android.location.Location
 import com.norlevex.app.util.PrayerTimesCalculator
 import com.norlevex.app.util.PrayerTimesCalculator.PrayerEntry
 
-internal class HomeScreenFetchTimesCallback internal constructor(
-  private val onResult: Function2<String, List<PrayerEntry>, Unit>,
-  private val onError: Function0<Unit>,
-) : Function1<Location?, Unit> {
+internal class HomeScreenFetchTimesCallback(
+  private val onResult: (String, List<PrayerEntry>) -> Unit,
+  private val onError: () -> Unit,
+) : (Location?) -> Unit {
   /**
    * A null location goes to onError. Otherwise times are computed from its latitude and longitude.
    */

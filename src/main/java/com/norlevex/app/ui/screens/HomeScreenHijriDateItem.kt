@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * Lazy list item that shows the hijri date string it was given.
  */
-internal class HomeScreenHijriDateItem internal constructor(
+internal class HomeScreenHijriDateItem(
   private val hijriDate: String,
 ) {
   @Composable

@@ -2,11 +2,11 @@ package com.norlevex.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-internal class HomeScreenLocationFailure internal constructor(
+internal class HomeScreenLocationFailure(
   private val locationText: MutableState<String>,
   private val locationFailed: MutableState<Boolean>,
   private val locationReady: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
   /**
    * A failure still sets ready, which ends the loading state, and failed makes the card show the
    * error.

@@ -2,11 +2,11 @@ package com.norlevex.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-internal class HomeScreenPermissionDenied internal constructor(
+internal class HomeScreenPermissionDenied(
   private val locationText: MutableState<String>,
   private val locationFailed: MutableState<Boolean>,
   private val locationReady: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
   /**
    * A denied permission ends loading like a failure: failed and ready both become true.
    */

@@ -3,11 +3,11 @@ package com.norlevex.app.ui.screens
 import androidx.compose.runtime.MutableState
 import com.norlevex.app.util.PrayerTimesCalculator.PrayerEntry
 
-internal class HomeScreenPermissionResult internal constructor(
+internal class HomeScreenPermissionResult(
   private val locationText: MutableState<String>,
   private val prayerTimes: MutableState<List<PrayerEntry>>,
   private val locationReady: MutableState<Boolean>,
-) : Function2<String, List<PrayerEntry>, Unit> {
+) : (String, List<PrayerEntry>) -> Unit {
   /**
    * Same update order as the location callback: ready is set last, after text and times.
    */

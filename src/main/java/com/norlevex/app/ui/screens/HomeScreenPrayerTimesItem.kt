@@ -10,7 +10,7 @@ import com.norlevex.app.util.PrayerTimesCalculator.PrayerEntry
  * Lazy list item for the prayer times card. It reads every state value on each run, so a change to
  * any of them recomposes it.
  */
-internal class HomeScreenPrayerTimesItem internal constructor(
+internal class HomeScreenPrayerTimesItem(
   private val prayerTimes: MutableState<List<PrayerEntry>>,
   private val locationText: MutableState<String>,
   private val locationReady: MutableState<Boolean>,

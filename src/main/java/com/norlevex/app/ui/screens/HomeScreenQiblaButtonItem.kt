@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Lazy list item holding the full-width, 56dp qibla button.
  */
-internal class HomeScreenQiblaButtonItem internal constructor(
+internal class HomeScreenQiblaButtonItem(
   private val onNavigateToQibla: () -> Unit,
 ) {
   @Composable

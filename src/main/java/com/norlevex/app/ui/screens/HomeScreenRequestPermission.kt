@@ -3,9 +3,9 @@ package com.norlevex.app.ui.screens
 import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 
-internal class HomeScreenRequestPermission internal constructor(
+internal class HomeScreenRequestPermission(
   private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
   /**
    * Asks for fine location. The boolean result goes to wherever this launcher was registered.
    */
