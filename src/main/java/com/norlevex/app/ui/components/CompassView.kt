@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -145,7 +146,7 @@ fun CompassView(
             // android.graphics.Paint. Its size is converted from sp with the composition's
             // density.
             val degTextPaint = android.graphics.Paint().apply {
-                color = 0xFFD4AF37.toInt()
+                color = Gold.toArgb()
                 textSize = with(density) { 12.sp.toPx() }
                 textAlign = android.graphics.Paint.Align.CENTER
                 isAntiAlias = true
@@ -167,7 +168,7 @@ fun CompassView(
             // ─── Cardinal Directions ───
             val cardinals = mapOf("ش" to 0, "ج" to 180, "ق" to 90, "غ" to 270)
             val cardinalTextPaint = android.graphics.Paint().apply {
-                color = 0xFFD4AF37.toInt()
+                color = Gold.toArgb()
                 textSize = with(density) { 18.sp.toPx() }
                 textAlign = android.graphics.Paint.Align.CENTER
                 isAntiAlias = true
@@ -184,7 +185,7 @@ fun CompassView(
                 val color = when (label) {
                     "ش" -> 0xFF43A047.toInt()
                     "ج" -> 0xFFE53935.toInt()
-                    else -> 0xFFD4AF37.toInt()
+                    else -> Gold.toArgb()
                 }
                 // One Paint is shared by all four letters, so its colour must be set before each
                 // draw.
@@ -244,7 +245,7 @@ fun CompassView(
                 drawPath(
                     path = headPath,
                     color = GoldDark.copy(alpha = 0.5f),
-                    style = androidx.compose.ui.graphics.drawscope.Stroke(width = 1.dp.toPx())
+                    style = Stroke(width = 1.dp.toPx())
                 )
 
                 // Glow effect at arrow tip
