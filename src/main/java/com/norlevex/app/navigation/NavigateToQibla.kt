@@ -6,7 +6,7 @@ internal class NavigateToQibla(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        // "qibla" must match the route registered in NorlevexNavRoutes, or navigate throws.
-        navController.navigate("qibla")
+        // The route registered in NorlevexNavRoutes; navigate throws for an unknown one.
+        navController.navigate(Routes.QIBLA)
     }
 }

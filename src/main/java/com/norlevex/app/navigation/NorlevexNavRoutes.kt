@@ -8,8 +8,8 @@ import com.norlevex.app.ui.screens.QiblaScreen
 import com.norlevex.app.util.ThemeManager
 
 /**
- * Route strings here must match NavigateToQibla's "qibla" and the bottomNavItems routes, or
- * selection and navigation fail.
+ * Registers the three destinations under the Routes names, which NavigateToQibla and the
+ * bottomNavItems routes use too.
  */
 internal class NorlevexNavRoutes(
     private val navController: NavHostController,
@@ -17,18 +17,18 @@ internal class NorlevexNavRoutes(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(graphBuilder: NavGraphBuilder) = with(graphBuilder) {
         composable(
-            route = "home",
+            route = Routes.HOME,
             content = HomeRoute(navController)
         )
 
         // QiblaScreen takes no arguments and does not read the back stack entry.
         composable(
-            route = "qibla",
+            route = Routes.QIBLA,
             content = ComposableSingletonsNavGraphKt.qiblaContent
         )
 
         composable(
-            route = "settings",
+            route = Routes.SETTINGS,
             content = SettingsRoute(onThemeModeChange)
         )
     }
